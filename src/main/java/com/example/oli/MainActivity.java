@@ -327,6 +327,12 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    //The server comes from the "server" setting (e.g. http://127.0.0.1:47094), else from the URL itself
+    static String serverUrl(Context context, String url) {
+        String server = context.getSharedPreferences("prefOLI", MODE_PRIVATE).getString("server", "");
+        return server.isEmpty() ? url : url.replaceFirst("^http://[^/]+", server);
+    }
+
     private boolean ValidateCredentials(String User, String Password) {
         MyDatabaseHelper db = new MyDatabaseHelper(MainActivity.this);
         return db.TecnicoExists(User, Password);
@@ -531,9 +537,9 @@ public class MainActivity extends AppCompatActivity {
             request.addProperty("FirmatoDitta", i.FirmatoDitta); //Firmato ditta dal tecnico
             request.addProperty("FirmatoCliente", i.FirmatoCliente);
 
-            //Find the PDF of the rapportino in the downloads folder
+            //Find the PDF of the rapportino in the downloads folder (the signed one once the client has signed)
             String filename = "Rapportino_" + i.NumeroRapportino + ".pdf";
-            if(i.FirmatoDitta.equals("1"))
+            if("1".equals(i.FirmatoCliente))
                 filename = "Rapportino_" + i.NumeroRapportino + "_firmato.pdf";
 
             File folder = Environment.getExternalStoragePublicDirectory(
@@ -550,7 +556,7 @@ public class MainActivity extends AppCompatActivity {
 
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
-            HttpTransportSE transport = new HttpTransportSE(URL);
+            HttpTransportSE transport = new HttpTransportSE(serverUrl(MainActivity.this, URL));
 
             //Call the web service; any failure means the rapportino was not sent
             try {
@@ -622,7 +628,7 @@ public class MainActivity extends AppCompatActivity {
 
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
-            HttpTransportSE transport = new HttpTransportSE(URL);
+            HttpTransportSE transport = new HttpTransportSE(serverUrl(MainActivity.this, URL));
 
             //Call the web service; on failure no version is reported
             try {
@@ -691,7 +697,7 @@ public class MainActivity extends AppCompatActivity {
 
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
-            HttpTransportSE transport = new HttpTransportSE(URL);
+            HttpTransportSE transport = new HttpTransportSE(serverUrl(MainActivity.this, URL));
 
             //Call the web service
             try {
@@ -745,7 +751,7 @@ public class MainActivity extends AppCompatActivity {
 
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
-            HttpTransportSE transport = new HttpTransportSE(URL);
+            HttpTransportSE transport = new HttpTransportSE(serverUrl(MainActivity.this, URL));
 
             //Call the web service
             try {

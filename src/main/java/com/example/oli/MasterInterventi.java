@@ -310,7 +310,7 @@ public class MasterInterventi extends AppCompatActivity {
                 interventi_id.add(cursor.getString(0));
                 interventi_data.add(cursor.getString(8));
                 interventi_numerorapportino.add(cursor.getString(7));
-                interventi_cliente.add(cursor.getString(5));
+                interventi_cliente.add(cursor.getString(2));
                 interventi_sede.add(cursor.getString(3));
                 interventi_firmato.add(cursor.getString(32));
                 interventi_selected.add("0");

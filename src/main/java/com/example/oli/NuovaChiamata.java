@@ -117,7 +117,7 @@ public class NuovaChiamata extends AppCompatActivity {
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
 
-            HttpTransportSE ht = new HttpTransportSE(URL);
+            HttpTransportSE ht = new HttpTransportSE(MainActivity.serverUrl(NuovaChiamata.this, URL));
 
             try{
 
@@ -125,12 +125,12 @@ public class NuovaChiamata extends AppCompatActivity {
                 ht.call(SOAPACTION, envelope);
             } catch (IOException e) {
                 e.printStackTrace();
-                return "Mancanza di connessione col server!";
+                return "";
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
-                return "Errore generico!";
+                return "";
             } catch (Exception ex){
-                return ex.getMessage();
+                return "";
             }
 
             //scompattamento oggetto response
