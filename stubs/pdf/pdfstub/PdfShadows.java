@@ -217,21 +217,21 @@ public class PdfShadows {
         return Loader.loadPDF(new FileInputStream(input.getFileDescriptor()).readAllBytes());
     }
 
-    /** Renders the page scaled to sizeX x sizeY, its corner at (startX, startY) of the bitmap. */
+    /** Renders the page on white, scaled to sizeX x sizeY, its corner at (startX, startY) of the bitmap. */
     private static void renderPage(PDDocument document, int index, Bitmap bitmap, int startX, int startY, int sizeX, int sizeY) {
         PDRectangle box = document.getPage(index).getMediaBox();
-        BufferedImage image = new BufferedImage(bitmap.getWidth(), bitmap.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        Graphics2D graphics = image.createGraphics();
+        BufferedImage page;
         try {
-            graphics.translate(startX, startY);
             synchronized (document) {
-                new PDFRenderer(document).renderPageToGraphics(index, graphics, sizeX / box.getWidth(), sizeY / box.getHeight());
+                page = new PDFRenderer(document).renderImage(index, sizeX / box.getWidth());
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
-        } finally {
-            graphics.dispose();
         }
+        BufferedImage image = new BufferedImage(bitmap.getWidth(), bitmap.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.drawImage(page, startX, startY, sizeX, sizeY, null);
+        graphics.dispose();
         int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
         bitmap.setPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
     }

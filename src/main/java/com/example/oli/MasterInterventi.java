@@ -49,6 +49,8 @@ public class MasterInterventi extends AppCompatActivity {
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
+                    if (result.getResultCode() != RESULT_OK) return; //firma annullata: nessun rapportino firmato
+
 
                     for (int i = 0; i < interventi_selected.size(); i++) {
                         //si stanno processando solo i rapportini selezionati

@@ -189,7 +189,7 @@ public class RapportiniTest {
         assertEquals("Cliente 1001", row.getString(2));
         assertEquals("240101_T01", row.getString(7));
         assertEquals("Lavori rivisti", row.getString(9));
-        assertEquals(3, db.readAllInterventi().getCount() + 1);
+        assertEquals(2, db.readAllInterventi().getCount());
         assertTrue(Files.readString(downloads("Rapportino_240101_T01.pdf").toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
     }
 }
