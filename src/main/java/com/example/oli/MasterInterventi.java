@@ -51,7 +51,6 @@ public class MasterInterventi extends AppCompatActivity {
                 public void onActivityResult(ActivityResult result) {
                     if (result.getResultCode() != RESULT_OK) return; //firma annullata: nessun rapportino firmato
 
-
                     for (int i = 0; i < interventi_selected.size(); i++) {
                         //si stanno processando solo i rapportini selezionati
                         if (interventi_selected.get(i).equals("1")) {
