@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -148,7 +149,7 @@ public class InterventiActionsTest {
     @Test
     public void aSignedRapportinoOpensItsPdfInTheViewer() throws Exception {
         new File(downloads("Rapportino_240101_T01.pdf").getPath()).renameTo(downloads("Rapportino_240101_T01_firmato.pdf"));
-        db.setIntervento_Firmato(db.readAllInterventi().moveToFirst() ? "1" : "", 1);
+        db.setIntervento_Firmato("1", 1);
         MasterInterventi activity = Robolectric.buildActivity(MasterInterventi.class).setup().get();
         list(activity).getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -190,15 +191,16 @@ public class InterventiActionsTest {
     @Test
     public void selectedRapportiniAreQueuedForSending() {
         MasterInterventi activity = Robolectric.buildActivity(MasterInterventi.class).setup().get();
+        list(activity);
         activity.findViewById(R.id.btnInviaRapportini).performClick();
         assertNull(ShadowDialog.getLatestDialog());
 
-        list(activity).getChildAt(1).findViewById(R.id.intervento_id_txt).performClick();
+        CheckBox all = activity.findViewById(R.id.ckSelectAll);
+        all.performClick();
         activity.findViewById(R.id.btnInviaRapportini).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, db.getInterventiInUscita().getCount());
-        assertEquals(0, db.getInterventiCount("1002") - db.getInterventiInUscita().getCount());
-        waitFor(() -> true);
-        assertFalse(((android.widget.CheckBox) list(activity).getChildAt(1).findViewById(R.id.intervento_id_txt)).isChecked());
+        assertEquals(2, db.getInterventiInUscita().getCount());
+        assertFalse(all.isChecked());
+        assertFalse(((CheckBox) list(activity).getChildAt(1).findViewById(R.id.intervento_id_txt)).isChecked());
     }
 }
