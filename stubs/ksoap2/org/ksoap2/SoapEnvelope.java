@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ksoap2-android SOAP client, which no registry here serves: the SOAP envelope,
- * with only the members the app calls. HttpTransportSE writes bodyOut and fills bodyIn.
+ * with only the members the app calls. SoapSerializationEnvelope writes bodyOut and reads bodyIn.
  */
 package org.ksoap2;
 
@@ -8,14 +8,13 @@ public class SoapEnvelope {
     public static final int VER11 = 110;
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-    public final int version;
     /** The answer's body: the ...Response element as a SoapObject. */
     public Object bodyIn;
-    /** The request's body, written by the transport. */
+    /** The request's body, a SoapObject. */
     public Object bodyOut;
 
+    /** Only SOAP 1.1 (VER11) is written. */
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 
     public void setOutputSoapObject(Object soapObject) {
