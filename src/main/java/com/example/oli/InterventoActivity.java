@@ -332,10 +332,15 @@ public class InterventoActivity extends AppCompatActivity {
             if (c.getCount() > 0) {
                 c.moveToFirst();
 
-                // Cursor columns are read by position: 7 number, 8 date, 9 works done, 11–13
-                // technicians 2–4, 14–17 start times, 18–21 end times, 26 materials, 27 team, 28
-                // notes, 29–30 flags. These positions must follow the column order of
-                // getInterventoById.
+                // Cursor columns are read by position: 1–5 ticket, client, point of sale, requester,
+                // description, 7 number, 8 date, 9 works done, 11–13 technicians 2–4, 14–17 start
+                // times, 18–21 end times, 26 materials, 27 team, 28 notes, 29–30 flags. These
+                // positions must follow the column order of getInterventoById.
+                txtTicket.setText(c.getString(1));
+                txtCliente.setText(c.getString(2));
+                txtPdv.setText(c.getString(3));
+                txtRichiedente.setText(c.getString(4));
+                txtDescrizione.setText(c.getString(5));
                 txtRapportinoNumero.setText(c.getString(7));
                 txtDataRapportino.setText(c.getString(8));
                 txtLavoriEseguiti.setText(c.getString(9));

@@ -179,6 +179,8 @@ public class RapportiniTest {
         assertEquals("SALVA MODIFICHE", ((TextView) form.findViewById(R.id.btnInserisciRapportino)).getText().toString());
         assertEquals("240101_T01", text(form.getWindow().getDecorView(), R.id.txtRapportinoNumero));
         assertEquals("Lavori", text(form.getWindow().getDecorView(), R.id.txtLavoriEseguiti));
+        assertEquals("1001", text(form.getWindow().getDecorView(), R.id.txtTicket));
+        assertEquals("Cliente 1001", text(form.getWindow().getDecorView(), R.id.txtCliente));
 
         ((EditText) form.findViewById(R.id.txtLavoriEseguiti)).setText("Lavori rivisti");
         form.findViewById(R.id.btnInserisciRapportino).performClick();
