@@ -1,6 +1,7 @@
 package com.example.oli;
 
 import static com.example.oli.TestSupport.addRapportino;
+import static com.example.oli.TestSupport.answer;
 import static com.example.oli.TestSupport.context;
 import static com.example.oli.TestSupport.downloads;
 import static com.example.oli.TestSupport.waitFor;
@@ -21,7 +22,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -76,11 +76,6 @@ public class InterventiActionsTest {
 
     private static String firmato(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.intervento_firmato_txt)).getText().toString();
-    }
-
-    private static void answer(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        waitFor(() -> true);
     }
 
     private static BufferedImage render(File pdf) throws IOException {

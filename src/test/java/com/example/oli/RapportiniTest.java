@@ -1,6 +1,7 @@
 package com.example.oli;
 
 import static com.example.oli.TestSupport.addRapportino;
+import static com.example.oli.TestSupport.answer;
 import static com.example.oli.TestSupport.context;
 import static com.example.oli.TestSupport.downloads;
 import static com.example.oli.TestSupport.waitFor;
@@ -19,7 +20,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.apache.pdfbox.Loader;
@@ -62,11 +62,6 @@ public class RapportiniTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
     }
 
     @Test
@@ -127,7 +122,7 @@ public class RapportiniTest {
         assertEquals("14:30", inizio.getText().toString());
 
         form.findViewById(R.id.btnInserisciRapportino).performClick();
-        confirm();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(form.isFinishing());
         Cursor row = db.readAllInterventi();
         assertEquals(1, row.getCount());
@@ -184,7 +179,7 @@ public class RapportiniTest {
 
         ((EditText) form.findViewById(R.id.txtLavoriEseguiti)).setText("Lavori rivisti");
         form.findViewById(R.id.btnInserisciRapportino).performClick();
-        confirm();
+        answer(DialogInterface.BUTTON_POSITIVE);
         Cursor row = db.getInterventoById(intent.getStringExtra("idRapportino"));
         row.moveToFirst();
         assertEquals("1001", row.getString(1));

@@ -3,7 +3,10 @@ package com.example.oli;
 import android.content.Context;
 import android.os.Environment;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -58,6 +61,12 @@ final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Presses a button of the dialog on screen and lets its work run. */
+    static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        waitFor(() -> true);
     }
 
     static File downloads(String name) {
