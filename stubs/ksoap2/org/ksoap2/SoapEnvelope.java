@@ -8,7 +8,7 @@ public class SoapEnvelope {
     public static final int VER11 = 110;
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-    /** The answer's body: the ...Response element as a SoapObject. */
+    /** The answer's body: the ...Response element as a SoapObject, or a SoapFault. */
     public Object bodyIn;
     /** The request's body, a SoapObject. */
     public Object bodyOut;

@@ -11,6 +11,7 @@ import java.util.Map;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
@@ -41,7 +42,8 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 
     /**
      * Reads an answer: bodyIn becomes the Body's first element as a SoapObject, each of its child
-     * elements a SoapPrimitive property. A malformed answer throws XmlPullParserException.
+     * elements a SoapPrimitive property, or a SoapFault when that element is a Fault. A malformed
+     * answer throws XmlPullParserException.
      */
     public void parseBody(String answer) throws XmlPullParserException {
         Element body;
@@ -56,6 +58,11 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         Element response = body == null ? null : firstElement(body.getFirstChild());
         if (response == null) {
             throw new XmlPullParserException("SOAP answer without a body");
+        }
+        if (ENV.equals(response.getNamespaceURI()) && "Fault".equals(response.getLocalName())) {
+            Node faultstring = response.getElementsByTagName("faultstring").item(0);
+            bodyIn = new SoapFault(faultstring == null ? null : faultstring.getTextContent());
+            return;
         }
         SoapObject result = new SoapObject(response.getNamespaceURI(), response.getLocalName());
         for (Element child = firstElement(response.getFirstChild()); child != null; child = firstElement(child.getNextSibling())) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ksoap2-android SOAP client, which no registry here serves: SOAP 1.1 over HTTP.
  * call() posts the envelope's request with its SOAPAction to the URL and reads the answer into
- * the envelope's bodyIn. An unreachable server or a SOAP fault throws IOException.
+ * the envelope's bodyIn. An unreachable server or an HTTP error throws IOException; a SOAP fault,
+ * which .NET answers with HTTP 500 and an XML body, becomes bodyIn as a SoapFault.
  */
 package org.ksoap2.transport;
 
@@ -37,10 +38,11 @@ public class HttpTransportSE {
                 out.write(request);
             }
             int status = connection.getResponseCode();
-            if (status != HttpURLConnection.HTTP_OK) {
+            boolean fault = status == HttpURLConnection.HTTP_INTERNAL_ERROR && String.valueOf(connection.getContentType()).contains("xml");
+            if (status != HttpURLConnection.HTTP_OK && !fault) {
                 throw new IOException("HTTP " + status + " from " + url);
             }
-            try (InputStream in = connection.getInputStream()) {
+            try (InputStream in = fault ? connection.getErrorStream() : connection.getInputStream()) {
                 ByteArrayOutputStream answer = new ByteArrayOutputStream();
                 in.transferTo(answer);
                 envelope.parseBody(answer.toString(StandardCharsets.UTF_8));

@@ -189,8 +189,8 @@ public class CustomAdapterInterventi extends RecyclerView.Adapter<CustomAdapterI
                             }})
                         .setNegativeButton(android.R.string.no, null).show();
 
-                //ritorna false per prograre altre azioni se necessario
-                return false;
+                //ritorna true: la pressione lunga è gestita, al rilascio non parte anche il click
+                return true;
             }
         });
     }

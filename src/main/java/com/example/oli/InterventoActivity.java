@@ -371,6 +371,7 @@ public class InterventoActivity extends AppCompatActivity {
                 getSupportActionBar().setTitle("Modifica Rapportino");
                 btnInserisciRapportino.setText("SALVA MODIFICHE");
             }
+            c.close();
         }
     }
 

@@ -50,6 +50,7 @@ import java.util.Base64;
 import java.util.List;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -180,6 +181,7 @@ public class MainActivity extends AppCompatActivity {
 
                     }
                 }
+                RapportiniInUscita.close();
                 //Qui abbiamo provato ad inviare tutti i rapportini che erano in coda.
 
 
@@ -548,6 +550,8 @@ public class MainActivity extends AppCompatActivity {
             File file = new File(folder, filename);
 
             byte[] bytesArray = readFileByBytes(file);
+            if (bytesArray == null)
+                return ""; //PDF missing: not sent
             String encodedString = Base64.getEncoder().encodeToString(bytesArray);
             request.addProperty("Allegato", encodedString);
 
@@ -572,6 +576,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
 
+            if (envelope.bodyIn instanceof SoapFault)
+                return ""; //the service answered with a fault: not sent
             SoapObject objresponse = (SoapObject) envelope.bodyIn;
             if (objresponse.hasProperty("SendRapportinoResult")) {
                 SoapPrimitive result = (SoapPrimitive) objresponse.getProperty("SendRapportinoResult");
@@ -644,6 +650,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
 
+            if (envelope.bodyIn instanceof SoapFault)
+                return ""; //the service answered with a fault
             SoapObject objresponse = (SoapObject) envelope.bodyIn;
 
             SoapPrimitive result = (SoapPrimitive) objresponse.getProperty("GetLatestVersionResult");
@@ -709,10 +717,12 @@ public class MainActivity extends AppCompatActivity {
                 e.printStackTrace();
                 return "Errore generico!";
             } catch (Exception ex) {
-                return ex.getMessage();
+                return "Errore generico!";
             }
 
 
+            if (envelope.bodyIn instanceof SoapFault)
+                return "Errore generico!";
             SoapObject objresponse = (SoapObject) envelope.bodyIn;
 
             SoapPrimitive result = (SoapPrimitive) objresponse.getProperty("GetListaTecniciResult");
@@ -724,7 +734,9 @@ public class MainActivity extends AppCompatActivity {
             super.onPostExecute(mysql_Tecnici);
 
             parseXmlTecnici(mysql_Tecnici);
-            reloadUsers();
+            //Without technicians reloadUsers would start this download again, without end
+            if (!new MyDatabaseHelper(MainActivity.this).GetListaTecnici().isEmpty())
+                reloadUsers();
         }
     }
 
@@ -763,10 +775,12 @@ public class MainActivity extends AppCompatActivity {
                 e.printStackTrace();
                 return "Errore generico!";
             } catch (Exception ex) {
-                return ex.getMessage();
+                return "Errore generico!";
             }
 
 
+            if (envelope.bodyIn instanceof SoapFault)
+                return "Errore generico!";
             SoapObject objresponse = (SoapObject) envelope.bodyIn;
 
             SoapPrimitive result = (SoapPrimitive) objresponse.getProperty("GetListaChiamateResult");
@@ -812,7 +826,9 @@ public class MainActivity extends AppCompatActivity {
             downloadID = downloadManager.enqueue(request);
             Toast.makeText(this, "Download avviato...", Toast.LENGTH_SHORT).show();
 
-            // Register the BroadcastReceiver
+            // Register the BroadcastReceiver, in place of the one of an earlier download
+            if (onDownloadComplete != null)
+                unregisterReceiver(onDownloadComplete);
             onDownloadComplete = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context ctxt, Intent intent) {
@@ -930,6 +946,13 @@ public class MainActivity extends AppCompatActivity {
             Log.e("InstallAPK", "Signature check error: " + e.getMessage(), e);
             return false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (onDownloadComplete != null)
+            unregisterReceiver(onDownloadComplete);
+        super.onDestroy();
     }
 
     private void askPermissions() {

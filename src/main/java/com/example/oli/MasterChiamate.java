@@ -88,6 +88,7 @@ public class MasterChiamate extends AppCompatActivity {
                 attivita_codicecliente.add(cursor.getString(4));
             }
         }
+        cursor.close();
     }
 
     //ricarica l'elenco al ritorno da NuovaChiamata

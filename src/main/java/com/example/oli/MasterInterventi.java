@@ -151,6 +151,8 @@ public class MasterInterventi extends AppCompatActivity {
                                             // Chiudi il documento
                                             pdfDocument.close();
                                             fileOutputStream.close();
+                                            //firmato solo ora che il PDF firmato esiste
+                                            myDB.setIntervento_Firmato(_id,1);
                                         } catch (FileNotFoundException e) {
                                             throw new RuntimeException(e);
                                         } catch (IOException e) {
@@ -165,7 +167,6 @@ public class MasterInterventi extends AppCompatActivity {
                                     throw new RuntimeException(e);
                                 }
                             }
-                            myDB.setIntervento_Firmato(_id,1);
                         }
                     }
 
@@ -317,6 +318,7 @@ public class MasterInterventi extends AppCompatActivity {
                 interventi_selected.add("0");
             }
         }
+        cursor.close();
     }
 
     @Override

@@ -232,8 +232,9 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         String query = "select * from " + TABLE_INTERVENTI + " where " + COLUMN_INTERVENTI_TICKET + " = ?";
         SQLiteDatabase db = this.getReadableDatabase();
         if (db != null){
-            Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(coldata)});
-            return cursor.getCount();
+            try (Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(coldata)})) {
+                return cursor.getCount();
+            }
         }
         else{
             return 0;
@@ -244,8 +245,9 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         String query = "select * from " + TABLE_INTERVENTI + " where " + COLUMN_INTERVENTI_TICKET + " = ? and " + COLUMN_INTERVENTI_RICAMBI + " = 1 ";
         SQLiteDatabase db = this.getReadableDatabase();
         if (db != null){
-            Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(coldata)});
-            return cursor.getCount();
+            try (Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(coldata)})) {
+                return cursor.getCount();
+            }
         }
         else{
             return 0;
@@ -256,8 +258,9 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         String query = "select * from " + TABLE_INTERVENTI + " where " + COLUMN_INTERVENTI_TICKET + " = ? and " + COLUMN_INTERVENTI_RICAMBI + " = 0 ";
         SQLiteDatabase db = this.getReadableDatabase();
         if (db != null){
-            Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(coldata)});
-            return cursor.getCount();
+            try (Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(coldata)})) {
+                return cursor.getCount();
+            }
         }
         else{
             return 0;
@@ -268,7 +271,9 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         String query = "select * from " + TABLE_CHIAMATE + " where " + COLUMN_CHIAMATE_ID + " = ? and " + COLUMN_CHIAMATE_STATO + " = 'IN ATTESA' ";
         SQLiteDatabase db = this.getReadableDatabase();
         if (db != null){
-            return db.rawQuery(query, new String[]{String.valueOf(idChiamata)}).getCount() > 0;
+            try (Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(idChiamata)})) {
+                return cursor.getCount() > 0;
+            }
         }
         else{
             return false;
@@ -603,7 +608,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                     if (elem != null) {
                         Chiamata item = new Chiamata();
                         NodeList _list1 = elem.getElementsByTagName("Ticket");
-                        if (_list1 != null){
+                        if (_list1.getLength() > 0){
                             Node _nodo1 = _list1.item(0).getChildNodes().item(0);
                             if (_nodo1 != null) {
                                 String valore = _nodo1.getNodeValue();
@@ -611,7 +616,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list2 = elem.getElementsByTagName("Cliente");
-                        if (_list2 != null){
+                        if (_list2.getLength() > 0){
                             Node _nodo2 = _list2.item(0).getChildNodes().item(0);
                             if (_nodo2 != null) {
                                 String valore = _nodo2.getNodeValue();
@@ -619,7 +624,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list3 = elem.getElementsByTagName("Pdv");
-                        if (_list3 != null){
+                        if (_list3.getLength() > 0){
                             Node _nodo3 = _list3.item(0).getChildNodes().item(0);
                             if (_nodo3 != null) {
                                 String valore = _nodo3.getNodeValue();
@@ -627,7 +632,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list4 = elem.getElementsByTagName("Richiedente");
-                        if (_list4 != null){
+                        if (_list4.getLength() > 0){
                             Node _nodo4 = _list4.item(0).getChildNodes().item(0);
                             if (_nodo4 != null) {
                                 String valore = _nodo4.getNodeValue();
@@ -635,7 +640,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list5 = elem.getElementsByTagName("Descrizione");
-                        if (_list5 != null){
+                        if (_list5.getLength() > 0){
                             Node _nodo5 = _list5.item(0).getChildNodes().item(0);
                             if (_nodo5 != null) {
                                 String valore = _nodo5.getNodeValue();
@@ -643,7 +648,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list6 = elem.getElementsByTagName("Fornitore");
-                        if (_list6 != null){
+                        if (_list6.getLength() > 0){
                             Node _nodo6 = _list6.item(0).getChildNodes().item(0);
                             if (_nodo6 != null) {
                                 String valore = _nodo6.getNodeValue();
@@ -651,7 +656,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list7 = elem.getElementsByTagName("DataApertura");
-                        if (_list7 != null){
+                        if (_list7.getLength() > 0){
                             Node _nodo7 = _list7.item(0).getChildNodes().item(0);
                             if (_nodo7 != null) {
                                 String valore = _nodo7.getNodeValue().substring(0,10);
@@ -659,7 +664,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list8 = elem.getElementsByTagName("Priorita");
-                        if (_list8 != null){
+                        if (_list8.getLength() > 0){
                             Node _nodo8 = _list8.item(0).getChildNodes().item(0);
                             if (_nodo8 != null) {
                                 String valore = _nodo8.getNodeValue();
@@ -667,7 +672,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list9 = elem.getElementsByTagName("Note");
-                        if (_list9 != null){
+                        if (_list9.getLength() > 0){
                             Node _nodo9 = _list9.item(0).getChildNodes().item(0);
                             if (_nodo9 != null) {
                                 String valore = _nodo9.getNodeValue();
@@ -675,7 +680,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list10 = elem.getElementsByTagName("Stato");
-                        if (_list10 != null){
+                        if (_list10.getLength() > 0){
                             Node _nodo10 = _list10.item(0).getChildNodes().item(0);
                             if (_nodo10 != null) {
                                 String valore = _nodo10.getNodeValue();
@@ -715,7 +720,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                     if (elem != null) {
                         Intervento item = new Intervento();
                         NodeList _list1 = elem.getElementsByTagName("NumeroRapportino");
-                        if (_list1 != null){
+                        if (_list1.getLength() > 0){
                             Node _nodo1 = _list1.item(0).getChildNodes().item(0);
                             if (_nodo1 != null) {
                                 String valore = _nodo1.getNodeValue();
@@ -723,7 +728,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list2 = elem.getElementsByTagName("Cliente");
-                        if (_list2 != null){
+                        if (_list2.getLength() > 0){
                             Node _nodo2 = _list2.item(0).getChildNodes().item(0);
                             if (_nodo2 != null) {
                                 String valore = _nodo2.getNodeValue();
@@ -731,7 +736,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list3 = elem.getElementsByTagName("Tecnico1");
-                        if (_list3 != null){
+                        if (_list3.getLength() > 0){
                             Node _nodo3 = _list3.item(0).getChildNodes().item(0);
                             if (_nodo3 != null) {
                                 String valore = _nodo3.getNodeValue();
@@ -739,7 +744,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list4 = elem.getElementsByTagName("FirmatoCliente");
-                        if (_list4 != null){
+                        if (_list4.getLength() > 0){
                             Node _nodo4 = _list4.item(0).getChildNodes().item(0);
                             if (_nodo4 != null) {
                                 String valore = _nodo4.getNodeValue();
@@ -780,7 +785,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                     if (elem != null) {
                         Tecnico item = new Tecnico();
                         NodeList _list1 = elem.getElementsByTagName("Nome");
-                        if (_list1 != null){
+                        if (_list1.getLength() > 0){
                             Node _nodo1 = _list1.item(0).getChildNodes().item(0);
                             if (_nodo1 != null) {
                                 String valore = _nodo1.getNodeValue();
@@ -788,7 +793,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list2 = elem.getElementsByTagName("Pin");
-                        if (_list2 != null){
+                        if (_list2.getLength() > 0){
                             Node _nodo2 = _list2.item(0).getChildNodes().item(0);
                             if (_nodo2 != null) {
                                 String valore = _nodo2.getNodeValue();
@@ -796,7 +801,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list3 = elem.getElementsByTagName("CodiceTecnico");
-                        if (_list3 != null){
+                        if (_list3.getLength() > 0){
                             Node _nodo3 = _list3.item(0).getChildNodes().item(0);
                             if (_nodo3 != null) {
                                 String valore = _nodo3.getNodeValue();
@@ -804,7 +809,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                             }
                         }
                         NodeList _list4 = elem.getElementsByTagName("UltimoRapportino");
-                        if (_list4 != null){
+                        if (_list4.getLength() > 0){
                             Node _nodo4 = _list4.item(0).getChildNodes().item(0);
                             if (_nodo4 != null) {
                                 String valore = _nodo4.getNodeValue();
@@ -845,6 +850,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                 listTecnici.add(t);
             }
         }
+        cursor.close();
         return listTecnici;
     }
 

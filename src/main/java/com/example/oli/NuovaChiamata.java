@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -133,7 +134,8 @@ public class NuovaChiamata extends AppCompatActivity {
                 return "";
             }
 
-            //scompattamento oggetto response
+            //scompattamento oggetto response (un SOAP fault: chiamata non inviata)
+            if (envelope.bodyIn instanceof SoapFault) return res;
             SoapObject response = (SoapObject) envelope.bodyIn;
 
             if (response.hasProperty("SendChiamataResult")){
@@ -149,6 +151,8 @@ public class NuovaChiamata extends AppCompatActivity {
 
             if(res.isEmpty()){
                 Toast.makeText(NuovaChiamata.this, "Problemi durante l'invio della Chiamata!", Toast.LENGTH_LONG).show();
+                btnInserisciChiamata.setEnabled(true);
+                btnInserisciChiamata.setText("INVIA CHIAMATA");
             }
             else{
                 Toast.makeText(NuovaChiamata.this, "Chiamata inviata con successo!", Toast.LENGTH_LONG).show();

@@ -2,6 +2,7 @@ package com.example.oli;
 
 import android.os.Bundle;
 import android.os.Environment;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,6 +37,7 @@ public class PdfViewerActivity extends AppCompatActivity {
                 pdfView.fromStream(fin).load();
             }
         } catch (FileNotFoundException e) {
+            Toast.makeText(this, "Impossibile aprire il rapportino!", Toast.LENGTH_LONG).show();
             return;
         }
     }

@@ -19,6 +19,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -39,10 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 /** Signing, viewing, deleting and queueing rapportini from the rapportini list. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +111,7 @@ public class InterventiActionsTest {
         MasterInterventi activity = Robolectric.buildActivity(MasterInterventi.class).setup().get();
         RecyclerView list = list(activity);
         list.getChildAt(0).findViewById(R.id.intervento_id_txt).performClick();
+        list.getChildAt(1).findViewById(R.id.intervento_id_txt).performClick(); // its PDF is missing
         activity.findViewById(R.id.btnFirmaRapportini).performClick();
         Intent intent = sign(activity);
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null);
@@ -171,7 +175,13 @@ public class InterventiActionsTest {
     @Test
     public void aLongPressDeletesARapportinoOnlyWhenConfirmed() {
         MasterInterventi activity = Robolectric.buildActivity(MasterInterventi.class).setup().get();
-        list(activity).getChildAt(0).performLongClick();
+        View row = list(activity).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() - 10, row.getHeight() / 2, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
+        row.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, row.getWidth() - 10, row.getHeight() / 2, 0));
+        waitFor(() -> true);
+        assertNull("releasing a long press opens nothing", shadowOf(activity).getNextStartedActivity());
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, db.readAllInterventi().getCount());
 

@@ -129,17 +129,32 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void withTheServerDownARapportinoStaysQueued() throws Exception {
+    public void withoutItsPdfOrAfterAFaultOrWithTheServerDownARapportinoStaysQueued() throws Exception {
         new MyDatabaseHelper(context()).addTecnico("Mario Rossi", "1234", "T01", "0");
         login("Mario Rossi");
         addRapportino("1001", "A_T01", "0", "0", "0", "1");
-        Files.write(downloads("Rapportino_A_T01.pdf").toPath(), "%PDF".getBytes());
-        server.stop();
         MainActivity main = start();
+        for (int round = 0; round < 3; round++) {
+            if (round == 1) {
+                Files.write(downloads("Rapportino_A_T01.pdf").toPath(), "%PDF".getBytes());
+                Files.delete(data.resolve("tecnici.txt")); // the service answers each call with a SOAP fault
+            } else if (round == 2) {
+                server.stop();
+            }
+            ShadowToast.reset();
+            main.findViewById(R.id.btnRefresh).performClick();
+            waitFor(() -> "Impossibile inviare il rapportino! Riprova più tardi!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, new MyDatabaseHelper(context()).getInterventiInUscita().getCount());
+        }
+    }
 
-        main.findViewById(R.id.btnRefresh).performClick();
-        waitFor(() -> "Impossibile inviare il rapportino! Riprova più tardi!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, new MyDatabaseHelper(context()).getInterventiInUscita().getCount());
+    @Test
+    public void withoutTechniciansAndWithTheServerDownTheStartTriesOnce() {
+        server.stop();
+        start();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -164,13 +179,36 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void aChiamataThatCannotBeSentKeepsTheScreen() {
+    public void aChiamataThatCannotBeSentKeepsTheScreen() throws Exception {
         MainActivity.Username = "Mario Rossi";
-        server.stop();
+        Files.delete(data.resolve("chiamate.txt")); // the service answers with a SOAP fault
         NuovaChiamata form = Robolectric.buildActivity(NuovaChiamata.class).setup().get();
-        form.findViewById(R.id.btnInserisciChiamata).performClick();
-        waitFor(() -> "Problemi durante l'invio della Chiamata!".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(form.isFinishing());
+        Button send = form.findViewById(R.id.btnInserisciChiamata);
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) {
+                server.stop();
+            }
+            ShadowToast.reset();
+            send.performClick();
+            waitFor(() -> "Problemi durante l'invio della Chiamata!".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(form.isFinishing());
+            assertTrue(send.isEnabled());
+            assertEquals("INVIA CHIAMATA", send.getText().toString());
+        }
+    }
+
+    @Test
+    public void aRecordWithoutSomeOfItsTagsIsStillRead() {
+        MyDatabaseHelper db = new MyDatabaseHelper(context());
+        MyDatabaseHelper.Chiamata chiamata = db.ChiamataFromXml("<DocumentElement><Chiamate><Ticket>1001</Ticket>"
+                + "<DataApertura>2026-12-01T09:30:00</DataApertura></Chiamate></DocumentElement>").get(0);
+        assertEquals("1001", chiamata.Ticket);
+        assertEquals("2026-12-01", chiamata.DataApertura);
+        assertNull(chiamata.Note);
+        assertEquals("1234", db.TecniciFromXml("<DocumentElement><Tecnici><Nome>Mario Rossi</Nome><Pin>1234</Pin>"
+                + "</Tecnici></DocumentElement>").get(0).Pin);
+        assertEquals("A_T01", db.InterventiFromXml("<DocumentElement><Rapportini><NumeroRapportino>A_T01</NumeroRapportino>"
+                + "</Rapportini></DocumentElement>").get(0).NumeroRapportino);
     }
 
     @Test
