@@ -207,7 +207,9 @@ public class MainActivity extends AppCompatActivity {
         cmbUtente.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                ((TextView) view).setTextColor(Color.WHITE);
+                //A list replaced before this report has no view yet; the report of its own layout colours it
+                if (view != null)
+                    ((TextView) view).setTextColor(Color.WHITE);
                 String User = adapterView.getItemAtPosition(i).toString();
 
                 if (i == 0) {

@@ -862,9 +862,12 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
             cursor =  db.rawQuery(query, new String[]{Nome,Pin});
         }
         if (cursor != null && cursor.getCount() == 1){
+            cursor.close();
             return true;
         }
         else {
+            if (cursor != null)
+                cursor.close();
             return false;
         }
     }
@@ -878,9 +881,13 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         }
         if (cursor != null && cursor.getCount() == 1){
             cursor.moveToFirst();
-            return cursor.getString(0);
+            String codice = cursor.getString(0);
+            cursor.close();
+            return codice;
         }
         else {
+            if (cursor != null)
+                cursor.close();
             return "CODE1";
         }
     }

@@ -14,12 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -155,6 +158,24 @@ public class ServiceJobsTest {
         long end = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void techniciansReloadedRightAfterTheListIsLaidOutKeepTheStart() {
+        new MyDatabaseHelper(context()).addTecnico("Mario Rossi", "1234", "T01", "0");
+        login("Mario Rossi");
+        MainActivity main = start();
+        Spinner users = main.findViewById(R.id.cmbUtente);
+        waitFor(() -> users.getSelectedView() != null);
+        main.reloadUsers();
+        // A frame lays the list out and posts the report of its selection; the downloaded technicians come first.
+        while (users.getSelectedView() == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        main.reloadUsers();
+        waitFor(() -> users.getSelectedView() != null);
+        assertEquals("Mario Rossi", users.getSelectedItem());
+        assertEquals(Color.WHITE, ((TextView) users.getSelectedView()).getCurrentTextColor());
     }
 
     @Test
