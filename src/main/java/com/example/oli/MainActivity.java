@@ -24,6 +24,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -95,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
             actionBar.hide();
         }
 
-        btnAttivita = (Button) findViewById(R.id.btnAttivita);
+        btnAttivita = findViewById(R.id.btnAttivita);
         btnAttivita.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
         });
         btnAttivita.setEnabled(false); //Starts disabled
 
-        btnInterventi = (Button) findViewById(R.id.btnInterventi);
+        btnInterventi = findViewById(R.id.btnInterventi);
         btnInterventi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -114,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        btnRefresh = (FloatingActionButton) findViewById(R.id.btnRefresh);
+        btnRefresh = findViewById(R.id.btnRefresh);
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -174,10 +175,7 @@ public class MainActivity extends AppCompatActivity {
                         Toast.makeText(MainActivity.this, "Provo ad inviare il rapportino id=" + RapportiniInUscita.getString(0), Toast.LENGTH_LONG).show();
 
                         //Prova ad inviare rapportino
-                        TaskTrySendRapportino T = new TaskTrySendRapportino();
-                        MyDatabaseHelper.Intervento[] arr = new MyDatabaseHelper.Intervento[1];
-                        arr[0] = I;
-                        T.execute(arr);
+                        new TaskTrySendRapportino().execute(I);
 
                     }
                 }
@@ -186,16 +184,13 @@ public class MainActivity extends AppCompatActivity {
 
 
                 //Check for a newer version of the app.
-                TaskGetLatestVersion T = new TaskGetLatestVersion();
-                T.execute();
+                new TaskGetLatestVersion().execute();
 
                 //Reload the technicians from the webservice.
-                TaskGetListaTecnici Q = new TaskGetListaTecnici();
-                Q.execute();
+                new TaskGetListaTecnici().execute();
 
                 // LANCIA IL CARICAMENTO DELLE CHIAMATE (Nuova istanza)
-                TaskGetListaChiamate C = new TaskGetListaChiamate();
-                C.execute();
+                new TaskGetListaChiamate().execute();
             }
         });
 
@@ -203,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
         askPermissions();
 
         //Now we populate the cmbUtente
-        cmbUtente = (Spinner) findViewById(R.id.cmbUtente);
+        cmbUtente = findViewById(R.id.cmbUtente);
         cmbUtente.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -231,11 +226,11 @@ public class MainActivity extends AppCompatActivity {
         reloadUsers();
 
         //When the password is confirmed, try to log in
-        txtPassword = (EditText) findViewById(R.id.txtPassword);
+        txtPassword = findViewById(R.id.txtPassword);
         txtPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     //Password typed, let's try to log in!
                     Username = ""; //Disable autologin
                     doLogin();
@@ -259,8 +254,7 @@ public class MainActivity extends AppCompatActivity {
         ArrayList<String> listaUtenti = new ArrayList<String>();
 
         //The first element is used as a divider between the hint and saved users
-        String tmp = "(Seleziona un tecnico)";
-        listaUtenti.add(tmp);
+        listaUtenti.add("(Seleziona un tecnico)");
 
         for (int i = 0; i < listaTecnici.size(); i++) {
             MyDatabaseHelper.Tecnico t = listaTecnici.get(i);
@@ -273,7 +267,6 @@ public class MainActivity extends AppCompatActivity {
 
         //Read the saved username from SharedPrefs.
         SharedPreferences pref = getSharedPreferences("prefOLI", MODE_PRIVATE);
-        SharedPreferences.Editor edt = pref.edit();
 
         //Try to do autologin with the saved username.
         Username = pref.getString("username", "");
@@ -287,9 +280,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     protected void doLogin() {
-        txtPassword = (EditText) findViewById(R.id.txtPassword);
-        btnAttivita = (Button) findViewById(R.id.btnAttivita);
-        cmbUtente = (Spinner) findViewById(R.id.cmbUtente);
+        txtPassword = findViewById(R.id.txtPassword);
+        btnAttivita = findViewById(R.id.btnAttivita);
+        cmbUtente = findViewById(R.id.cmbUtente);
 
         String usr = "";
         if (cmbUtente.getSelectedItem() != null)
@@ -313,8 +306,7 @@ public class MainActivity extends AppCompatActivity {
             btnAttivita.setEnabled(true);
 
             //Download new list of chiamate for logged in technician
-            TaskGetListaChiamate C = new TaskGetListaChiamate();
-            C.execute();
+            new TaskGetListaChiamate().execute();
 
         } else { //Wrong credentials
             Username = "";
@@ -388,8 +380,6 @@ public class MainActivity extends AppCompatActivity {
 
     public void parseXmlChiamate(String xml) {
         try {
-            String out = "";
-
             XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
             pullParserFactory.setNamespaceAware(true);
             XmlPullParser parser = pullParserFactory.newPullParser();
@@ -405,7 +395,6 @@ public class MainActivity extends AppCompatActivity {
                     Log.d("FadeMove", "End tag " + parser.getName());
                 } else if (eventType == XmlPullParser.TEXT) {
                     Log.d("FadeMove", "Text " + parser.getText());
-                    out += parser.getText();
                 }
                 eventType = parser.next();
             }
@@ -434,8 +423,6 @@ public class MainActivity extends AppCompatActivity {
 
     public void parseXmlTecnici(String xml) {
         try {
-            String out = "";
-
             XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
             pullParserFactory.setNamespaceAware(true);
             XmlPullParser parser = pullParserFactory.newPullParser();
@@ -451,7 +438,6 @@ public class MainActivity extends AppCompatActivity {
                     Log.d("FadeMove", "End tag " + parser.getName());
                 } else if (eventType == XmlPullParser.TEXT) {
                     Log.d("FadeMove", "Text " + parser.getText());
-                    out += parser.getText();
                 }
                 eventType = parser.next();
             }
@@ -590,7 +576,7 @@ public class MainActivity extends AppCompatActivity {
                 //Se va tutto liscio, otteniamo il numero del rapportino.
                 //Se uguali, l'abbiamo inviato con successo.
                 if (res.equals(i.NumeroRapportino))
-                    return i.Id + "";
+                    return i.Id;
                 else
                     return "";
             }
@@ -599,16 +585,16 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String mysql_id) {
-            super.onPostExecute(mysql_id);
+        protected void onPostExecute(String idRapportino) {
+            super.onPostExecute(idRapportino);
 
-            if (mysql_id.equals("")) {
+            if (idRapportino.equals("")) {
                 Toast.makeText(MainActivity.this, "Impossibile inviare il rapportino! Riprova più tardi!", Toast.LENGTH_LONG).show();
             } else
             {
                 MyDatabaseHelper db = new MyDatabaseHelper(MainActivity.this);
-                db.setIntervento_Inviato(mysql_id, 1);
-                Toast.makeText(MainActivity.this, "Rapportino id=" + mysql_id + " inviato con successo!", Toast.LENGTH_LONG).show();
+                db.setIntervento_Inviato(idRapportino, 1);
+                Toast.makeText(MainActivity.this, "Rapportino id=" + idRapportino + " inviato con successo!", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -661,9 +647,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String mysql_VERSION) {
-            super.onPostExecute(mysql_VERSION);
-            if (mysql_VERSION != null && !mysql_VERSION.isEmpty() && !mysql_VERSION.equals(Version) && !mysql_VERSION.equals("1.23")) {
+        protected void onPostExecute(String latestVersion) {
+            super.onPostExecute(latestVersion);
+            if (latestVersion != null && !latestVersion.isEmpty() && !latestVersion.equals(Version) && !latestVersion.equals("1.23")) {
                 // Show a dialog to ask the user for permission to download the APK
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle("Aggiornamento Disponibile")
@@ -732,10 +718,10 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String mysql_Tecnici) {
-            super.onPostExecute(mysql_Tecnici);
+        protected void onPostExecute(String xmlTecnici) {
+            super.onPostExecute(xmlTecnici);
 
-            parseXmlTecnici(mysql_Tecnici);
+            parseXmlTecnici(xmlTecnici);
             //Without technicians reloadUsers would start this download again, without end
             if (!new MyDatabaseHelper(MainActivity.this).GetListaTecnici().isEmpty())
                 reloadUsers();
@@ -790,10 +776,10 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String mysql_Chiamate) {
-            super.onPostExecute(mysql_Chiamate);
+        protected void onPostExecute(String xmlChiamate) {
+            super.onPostExecute(xmlChiamate);
 
-            parseXmlChiamate(mysql_Chiamate);
+            parseXmlChiamate(xmlChiamate);
         }
     }
 
@@ -838,13 +824,12 @@ public class MainActivity extends AppCompatActivity {
                     if (downloadID == id) {
                         DownloadManager.Query query = new DownloadManager.Query();
                         query.setFilterById(id);
-                        Cursor cursor = downloadManager.query(query); // Use local variable
+                        Cursor cursor = downloadManager.query(query);
                         if (cursor.moveToFirst()) {
                             int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                             int status = cursor.getInt(columnIndex);
                             if (DownloadManager.STATUS_SUCCESSFUL == status) {
                                 Toast.makeText(MainActivity.this, "Download completato.", Toast.LENGTH_SHORT).show();
-                                // Pass the 'destinationFile' object which is accessible in this scope
                                 installApk(destinationFile);
                             } else {
                                 int reasonIndex = cursor.getColumnIndex(DownloadManager.COLUMN_REASON);
@@ -855,7 +840,7 @@ public class MainActivity extends AppCompatActivity {
                         cursor.close();
                         // Unregister the receiver after handling the download
                         unregisterReceiver(onDownloadComplete);
-                        onDownloadComplete = null; // Set to null after unregistering
+                        onDownloadComplete = null;
                     }
                 }
             };
