@@ -89,7 +89,7 @@ public class CustomAdapterChiamate extends RecyclerView.Adapter<CustomAdapterChi
         //Cerco se la chiamata è nello stato "inAttesa"
         boolean chiamataInAttesa = myDB.isChiamataInAttesa(String.valueOf(chiamata_id.get(position)));
         //Ottieni la view del cardView e in base allo stato la colora di verde, arancione o bianco
-        CardView cv = (CardView) holder.itemView.findViewById(R.id.cardViewChiamata);
+        CardView cv = holder.itemView.findViewById(R.id.cardViewChiamata);
         // Order matters: any report found, waiting or done, wins green over the call's own waiting
         // orange; white is the default so a recycled card loses a previous colour.
         if(interventoOk>0||interventoInAttesa>0) {
@@ -146,11 +146,6 @@ public class CustomAdapterChiamate extends RecyclerView.Adapter<CustomAdapterChi
             chiamata_descrizione_txt = itemView.findViewById(R.id.chiamata_descrizione_txt);
             chiamata_ticket_txt = itemView.findViewById(R.id.chiamata_ticket_txt);
             chiamata_richiedente_txt = itemView.findViewById(R.id.chiamata_richiedente_txt);
-            //Ottieni la stringa del ticket relativo alla chiamata
-            CardView view = (CardView)itemView.findViewById(R.id.cardViewChiamata);
-            // Runs while the holder is built, using the adapter field position, which holds
-            // whatever row was bound last, or 0 before any bind; the value is not kept.
-            String tipo = String.valueOf(chiamata_ticket.get(position));
             //Associa un LinearLayout con id
             mainLayout = itemView.findViewById(R.id.mainLayout);
         }

@@ -83,7 +83,6 @@ public class CustomAdapterInterventi extends RecyclerView.Adapter<CustomAdapterI
         CheckBox ckSelected = (CheckBox) holder.intervento_id_txt;
         // The id view is cast to CheckBox, so intervento_id_txt must be a CheckBox in
         // intervento_row, or the cast throws ClassCastException.
-        String rappId = String.valueOf(interventi_id.get(position));
 
         //evita che il listener parta quando setto lo stato per il riciclaggio delle view
         ckSelected.setOnCheckedChangeListener(null);
@@ -124,7 +123,6 @@ public class CustomAdapterInterventi extends RecyclerView.Adapter<CustomAdapterI
             public void onClick(View view) {
                 // These reads use the position captured at bind time, unlike the long-click check,
                 // which uses the current position.
-                String id = String.valueOf(interventi_id.get(position));
                 String rapportino = String.valueOf(interventi_numerorapportino.get(position));
                 String firmato = String.valueOf(interventi_firmato.get(position));
                 // Unsigned reports open the editor by id; signed ones open a PDF named from the
