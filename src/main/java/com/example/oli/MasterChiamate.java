@@ -24,8 +24,8 @@ public class MasterChiamate extends AppCompatActivity {
     FloatingActionButton btnAddAttivita;
 
     MyDatabaseHelper myDB;
-    ArrayList<String> attivita_id,attivita_cliente,attivita_commessa,attivita_data
-            ,attivita_sede,attivita_tipo,attivita_codicecliente;
+    ArrayList<String> attivita_id,attivita_pdv,attivita_cliente,attivita_data
+            ,attivita_descrizione,attivita_ticket,attivita_richiedente;
     CustomAdapterChiamate customAdapter;
 
     @Override
@@ -50,12 +50,12 @@ public class MasterChiamate extends AppCompatActivity {
 
         myDB = new MyDatabaseHelper(MasterChiamate.this);
         attivita_id = new ArrayList<>();
+        attivita_pdv = new ArrayList<>();
         attivita_cliente = new ArrayList<>();
-        attivita_commessa = new ArrayList<>();
         attivita_data = new ArrayList<>();
-        attivita_sede = new ArrayList<>();
-        attivita_tipo = new ArrayList<>();
-        attivita_codicecliente = new ArrayList<>();
+        attivita_descrizione = new ArrayList<>();
+        attivita_ticket = new ArrayList<>();
+        attivita_richiedente = new ArrayList<>();
         storeDataInArrays();
 
 
@@ -65,7 +65,7 @@ public class MasterChiamate extends AppCompatActivity {
 
         // Inizializza l'Adapter
         customAdapter = new CustomAdapterChiamate(MasterChiamate.this,this, attivita_id,
-                attivita_cliente, attivita_commessa, attivita_data, attivita_sede, attivita_tipo, attivita_codicecliente);
+                attivita_pdv, attivita_cliente, attivita_data, attivita_descrizione, attivita_ticket, attivita_richiedente);
 
         // Imposta l'Adapter sulla RecyclerView
         recyclerViewAttivita.setAdapter(customAdapter);
@@ -80,12 +80,12 @@ public class MasterChiamate extends AppCompatActivity {
         }else{
             while(cursor.moveToNext()){
                 attivita_id.add(cursor.getString(0));
-                attivita_cliente.add(cursor.getString(3));
-                attivita_commessa.add(cursor.getString(2));
+                attivita_pdv.add(cursor.getString(3));
+                attivita_cliente.add(cursor.getString(2));
                 attivita_data.add(cursor.getString(7));
-                attivita_sede.add(cursor.getString(5));
-                attivita_tipo.add(cursor.getString(1));
-                attivita_codicecliente.add(cursor.getString(4));
+                attivita_descrizione.add(cursor.getString(5));
+                attivita_ticket.add(cursor.getString(1));
+                attivita_richiedente.add(cursor.getString(4));
             }
         }
         cursor.close();
