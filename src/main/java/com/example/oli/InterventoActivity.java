@@ -93,18 +93,18 @@ public class InterventoActivity extends AppCompatActivity {
         cmbTecnico5.setAdapter(adapterTecnici);
 
         // Array di stringhe per le squadre
-        ArrayList<String> combolistSquadra1 = new ArrayList<>();
-        combolistSquadra1.add("");
-        combolistSquadra1.add("EDILE");
-        combolistSquadra1.add("ELETTRICISTI");
-        combolistSquadra1.add("FRIGORISTI");
-        combolistSquadra1.add("ALTRO");
+        ArrayList<String> combolistSquadra = new ArrayList<>();
+        combolistSquadra.add("");
+        combolistSquadra.add("EDILE");
+        combolistSquadra.add("ELETTRICISTI");
+        combolistSquadra.add("FRIGORISTI");
+        combolistSquadra.add("ALTRO");
         // Crea un adattatore per il Spinner
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, combolistSquadra1);
+        ArrayAdapter<String> adapterSquadra = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, combolistSquadra);
         // Imposta lo stile del dropdown
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        adapterSquadra.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Applica l'adattatore al Spinner
-        cmbSquadra.setAdapter(adapter1);
+        cmbSquadra.setAdapter(adapterSquadra);
 
         // Inizializza gli EditText
         txtInizioT1 = findViewById(R.id.txtInizioT1);
@@ -147,14 +147,14 @@ public class InterventoActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Nascondi la tastiera di android prima di generare il PDF
-                View view0 = getCurrentFocus();
+                View focusedView = getCurrentFocus();
                 // Clearing focus and hiding the keyboard before the dialog and render, so the
                 // keyboard and cursor state do not affect the view that is drawn into the PDF.
-                if (view0 != null) {
-                    view0.clearFocus();
+                if (focusedView != null) {
+                    focusedView.clearFocus();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
-                        imm.hideSoftInputFromWindow(view0.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                     }
                 }
 
@@ -365,8 +365,8 @@ public class InterventoActivity extends AppCompatActivity {
                 txtFineT4.setText(c.getString(21));
 
                 // Flags are stored as 1 or 0, matching the "1"/"0" strings written on save.
-                ckFGas.setChecked(c.getInt(29) == 1 ? true : false);
-                ckRicambi.setChecked(c.getInt(30) == 1 ? true : false);
+                ckFGas.setChecked(c.getInt(29) == 1);
+                ckRicambi.setChecked(c.getInt(30) == 1);
 
                 getSupportActionBar().setTitle("Modifica Rapportino");
                 btnInserisciRapportino.setText("SALVA MODIFICHE");
