@@ -81,8 +81,6 @@ public class MasterInterventi extends AppCompatActivity {
                                     Bitmap rapportinoBitmap = Bitmap.createBitmap(originalPdfPage.getWidth(), originalPdfPage.getHeight(), Bitmap.Config.ARGB_8888);
                                     originalPdfPage.render(rapportinoBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                                     if (filePhoto.exists()) {
-                                        Bitmap signatureBitmap = BitmapFactory.decodeFile(filePhoto.getPath());
-
                                         PdfDocument pdfDocument = new PdfDocument();
 
                                         // Imposta la larghezza della nuova pagina

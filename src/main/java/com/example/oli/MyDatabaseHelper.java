@@ -433,7 +433,6 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
     void eliminaInterventiInviati() {
         SQLiteDatabase db = this.getReadableDatabase();
-        ContentValues cv = new ContentValues();
         if (db != null){
             db.delete(TABLE_INTERVENTI, COLUMN_INTERVENTI_INVIATO + "=1", null);
         }
@@ -441,7 +440,6 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
     boolean eliminaIntervento(String idintervento) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ContentValues cv = new ContentValues();
         if (db != null){
             db.delete(TABLE_INTERVENTI, COLUMN_INTERVENTI_ID + "=?", new String[]{String.valueOf(idintervento)});
             return true;

@@ -24,7 +24,6 @@ import java.util.Locale;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
@@ -139,7 +138,6 @@ public class NuovaChiamata extends AppCompatActivity {
             SoapObject response = (SoapObject) envelope.bodyIn;
 
             if (response.hasProperty("SendChiamataResult")){
-                SoapPrimitive value = (SoapPrimitive) response.getProperty("SendChiamataResult");
                 res = "1";
             }
             return res;
