@@ -92,7 +92,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String queryCreateAttivita =
+        String queryCreateChiamate =
                 "CREATE TABLE IF NOT EXISTS " + TABLE_CHIAMATE +
                         " (" + COLUMN_CHIAMATE_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " +
                         COLUMN_CHIAMATE_TICKET + " TEXT, " +
@@ -151,7 +151,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                         COLUMN_INTERVENTI_INVIATO        + " INTEGER, " +
                         COLUMN_INTERVENTI_IN_USCITA        + " INTEGER );";
 
-        db.execSQL(queryCreateAttivita);
+        db.execSQL(queryCreateChiamate);
         db.execSQL(queryCreateTecnici);
         db.execSQL(queryCreateInterventi);
     }
@@ -228,11 +228,11 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         return cursor;
     }
 
-    int getInterventiCount(String coldata){
+    int getInterventiCount(String ticket){
         String query = "select * from " + TABLE_INTERVENTI + " where " + COLUMN_INTERVENTI_TICKET + " = ?";
         SQLiteDatabase db = this.getReadableDatabase();
         if (db != null){
-            try (Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(coldata)})) {
+            try (Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(ticket)})) {
                 return cursor.getCount();
             }
         }
@@ -241,11 +241,11 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    int hasInterventiInAttesa(String coldata){
+    int hasInterventiInAttesa(String ticket){
         String query = "select * from " + TABLE_INTERVENTI + " where " + COLUMN_INTERVENTI_TICKET + " = ? and " + COLUMN_INTERVENTI_RICAMBI + " = 1 ";
         SQLiteDatabase db = this.getReadableDatabase();
         if (db != null){
-            try (Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(coldata)})) {
+            try (Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(ticket)})) {
                 return cursor.getCount();
             }
         }
@@ -254,11 +254,11 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    int hasInterventiOk(String coldata){
+    int hasInterventiOk(String ticket){
         String query = "select * from " + TABLE_INTERVENTI + " where " + COLUMN_INTERVENTI_TICKET + " = ? and " + COLUMN_INTERVENTI_RICAMBI + " = 0 ";
         SQLiteDatabase db = this.getReadableDatabase();
         if (db != null){
-            try (Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(coldata)})) {
+            try (Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(ticket)})) {
                 return cursor.getCount();
             }
         }
